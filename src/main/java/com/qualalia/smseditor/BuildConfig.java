@@ -1,0 +1,5 @@
+package com.qualalia.smseditor;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
