@@ -182,6 +182,10 @@ public class EditMsgLayout extends Activity{
 	protected void onRestart() 
 	{
 		super.onRestart();
+		// Rebuilds both pages from the store, so rows edited meanwhile show their new values.
+		FlushMsgData();
+		for (int i = 0; i < viewList.size(); i++)
+			SetListViewData(i + 1, (ListView)((LinearLayout)viewList.get(i)).getChildAt(0));
 	}
 
 	private void SetListViewData(int type, ListView lView)
@@ -201,8 +205,8 @@ public class EditMsgLayout extends Activity{
         for(; i<tmpList.size(); i++)
         {
         	Map<String, Object> tmpMap = new HashMap<String, Object>();
-        	// The row shows the raw address, not the resolved sender name.
-        	tmpMap.put("sendNameOrPhoneNumber", tmpList.get(i).phoneNumber);
+        	// The row shows the resolved sender name: the contact's name, or else the address.
+        	tmpMap.put("sendNameOrPhoneNumber", tmpList.get(i).sendName);
         	// Keeps only the "yyyy-MM-dd" part of the formatted date.
         	tmpMap.put("date", tmpList.get(i).date.split(" ")[0]);
         	tmpMap.put("messageBody", tmpList.get(i).messageBody);

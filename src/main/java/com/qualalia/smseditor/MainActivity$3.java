@@ -3,8 +3,10 @@ package com.qualalia.smseditor;
 import android.annotation.SuppressLint;
 import android.widget.Toast;
 
+import com.umeng.update.UpdateListener;
+
 @SuppressLint("ShowToast")
-class UpdateResultHandler 
+class UpdateResultHandler implements UpdateListener
 {
 	final MainActivity activity;
 

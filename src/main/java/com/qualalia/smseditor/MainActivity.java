@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.qualalia.smseditor.utils.LocalUtils;
 import com.qualalia.smseditor.utils.SmsUtil;
+import com.umeng.update.UpdateAgent;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -259,11 +260,11 @@ public class MainActivity extends Activity
 			@Override  
 			public void onCheckedChanged(RadioGroup group, int checkedId) 
 			{  
-				// Received enables the read buttons and sent hides the read-status row. Choosing
-				// received does not make that row visible again.
+				// Received shows the read-status row and enables its buttons; sent hides the row.
 				switch (checkedId)
 				{  
 					case R.id.cb_rec: 
+						findViewById(R.id.tableRowLine).setVisibility(View.VISIBLE);
 						rg_read_status.setEnabled(true);
 						rg_read_status.setClickable(true);
 						cb_read.setEnabled(true);
@@ -357,6 +358,7 @@ public class MainActivity extends Activity
 		    
 		    setContentView(R.layout.main);	
 		    initViews();
+		    UpdateAgent.update(this, new UpdateResultHandler(this));
 		    
 		    //创建实体 ( called by other Activity)	 
 		    int selmsgid = 0;
