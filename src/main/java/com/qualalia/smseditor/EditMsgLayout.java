@@ -175,6 +175,7 @@ public class EditMsgLayout extends Activity{
 					sendMsgInfoList.add(msgInfo);
 				}		
 			}
+			msgCursor.close();
 		}
 	}
 	
@@ -251,6 +252,7 @@ public class EditMsgLayout extends Activity{
 			if (msgCursor != null)
 			{
 				msgCount = msgCursor.getCount();
+				msgCursor.close();
 			}
 			
 		    // The maximum comes from a separate count query run on the UI thread before loading
@@ -277,12 +279,17 @@ public class EditMsgLayout extends Activity{
 				msgCursor = EditMsgLayout.this.getContentResolver().query(uriSms,  projection, null,  
 		                   null, "date desc");
 			}
-			catch (Exception e) 
+			catch (final Exception e) 
 			{
-				Toast.makeText(EditMsgLayout.this, e.getMessage(), Toast.LENGTH_LONG).show();
+				// A toast must be shown on the UI thread, not this worker thread.
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(EditMsgLayout.this, e.getMessage(), Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 		
-			while (msgCursor.moveToNext())
+			while (msgCursor != null && msgCursor.moveToNext())
 			{
 				MsgInfo msgInfo = new MsgInfo();
 				msgInfo.id = msgCursor.getInt(msgCursor.getColumnIndex("_id")); 
@@ -310,6 +317,8 @@ public class EditMsgLayout extends Activity{
 				curMsgIndex++;
 				publishProgress(curMsgIndex);
 			}
+			if (msgCursor != null)
+				msgCursor.close();
 			return null;
 		}
 

@@ -293,7 +293,7 @@ public class MainActivity extends Activity
         		if (resultCode == Activity.RESULT_OK)
         		{
 	                Uri contactData = data.getData();
-	                Cursor c =  managedQuery(contactData, null, null, null, null);
+	                Cursor c =  getContentResolver().query(contactData, null, null, null, null);
 	                if (c.moveToFirst()) 
 	                {
 	                	StringBuilder sb =new StringBuilder();
@@ -480,6 +480,7 @@ public class MainActivity extends Activity
 		            		number_area.setText(curSelMsgInfo.phoneNumber);
 		            	}		            	
 		            }
+		            cur.close();
 		        }
 		    }
 		    else

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -94,6 +95,16 @@ public class EditMsgLayoutTest {
         assertEquals(1, pager.getCurrentItem());
         activity.findViewById(R.id.TextViewInbox).performClick();
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void listLoadsEmptyWhenTheStoreAnswersNothing() {
+        ShadowContentResolver.registerProviderInternal("sms", null);
+        EditMsgLayout activity = Robolectric.setupActivity(EditMsgLayout.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ViewPager pager = activity.findViewById(R.id.vPager);
+        assertEquals("[]", rows(page(pager, 0)));
+        assertEquals("[]", rows(page(pager, 1)));
     }
 
     @Test
