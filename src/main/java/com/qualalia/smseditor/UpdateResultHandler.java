@@ -10,9 +10,9 @@ class UpdateResultHandler implements UpdateListener
 {
 	final MainActivity activity;
 
-	UpdateResultHandler(MainActivity acti) 
+	UpdateResultHandler(MainActivity activity) 
 	{
-		activity = acti;
+		this.activity = activity;
 	}
 
 	public void onUpdateReturned(int updateStatus) 
