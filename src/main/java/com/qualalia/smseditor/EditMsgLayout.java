@@ -48,7 +48,7 @@ public class EditMsgLayout extends Activity{
 	private List<View> viewList = null;
 	private int screenWidth = 0;
 	private int moveImageWidth = 0;
-	private ProgressDialog processDialog = null;
+	private ProgressDialog progressDialog = null;
 	private SMSSyncTask mTask = null;
 	private int msgCount = 0;
 	private int curMsgIndex = 0;
@@ -58,18 +58,18 @@ public class EditMsgLayout extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.editmsglayout);
 		
-		InitAllViewAdnData();
+		InitAllViewAndData();
 		
-		processDialog = new ProgressDialog(EditMsgLayout.this);    
-		processDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		processDialog.setMessage(getResources().getString(R.string.str_read_sms_list));
-		processDialog.setTitle(getResources().getString(R.string.str_waiting));
-        processDialog.setProgress(0);
+		progressDialog = new ProgressDialog(EditMsgLayout.this);    
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		progressDialog.setMessage(getResources().getString(R.string.str_read_sms_list));
+		progressDialog.setTitle(getResources().getString(R.string.str_waiting));
+        progressDialog.setProgress(0);
         mTask = new SMSSyncTask();
         mTask.execute();
 	}
 	
-	private void StartAnimationForMoveImage(int startPostion, int endPosition)
+	private void StartAnimationForMoveImage(int startPosition, int endPosition)
 	{
 		if(moveImageRow != null)
 		{
@@ -77,14 +77,14 @@ public class EditMsgLayout extends Activity{
 			
 	    	// Offsets are x deltas from the image's layout position, so both ends come from
 	    	// curMoveImagePosition and the computed targets.
-	    	animation = new TranslateAnimation(startPostion, endPosition, 0, 0);
+	    	animation = new TranslateAnimation(startPosition, endPosition, 0, 0);
 	    	animation.setDuration(200);
 	    	animation.setFillAfter(true);
 	    	moveImageRow.startAnimation(animation);
 		}
 	}
 	
-	private void InitAllViewAdnData()
+	private void InitAllViewAndData()
 	{
 		moveImageRow = (ImageView)findViewById(R.id.movePic);
 		textViewInbox = (TextView)findViewById(R.id.TextViewInbox);
@@ -219,13 +219,13 @@ public class EditMsgLayout extends Activity{
         
         lView.setOnItemClickListener(new AdapterView.OnItemClickListener() 
         {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 			{
 				Intent intent = new Intent();
 				intent.setClass(EditMsgLayout.this, MainActivity.class);
-				// arg2 indexes tmpList directly because mapList was built from it in the same
+				// position indexes tmpList directly because mapList was built from it in the same
 				// order.
-				intent.putExtra("selmsgid", tmpList.get(arg2).id);
+				intent.putExtra("selmsgid", tmpList.get(position).id);
 				startActivity(intent);
 			}
         	
@@ -258,8 +258,8 @@ public class EditMsgLayout extends Activity{
 		    // The maximum comes from a separate count query run on the UI thread before loading
 		    // starts. The index below counts every row, including types other than 1 and 2, so
 		    // progress can reach this maximum.
-		    processDialog.setMax(msgCount);
-		    processDialog.show();
+		    progressDialog.setMax(msgCount);
+		    progressDialog.show();
 			super.onPreExecute();
 		}
 
@@ -325,7 +325,7 @@ public class EditMsgLayout extends Activity{
 		@Override
 		protected void onProgressUpdate(Integer... values) {
 			// values[0] is the number of rows read so far.
-			processDialog.setProgress(values[0]);
+			progressDialog.setProgress(values[0]);
 			super.onProgressUpdate(values);
 		}
 
@@ -333,7 +333,7 @@ public class EditMsgLayout extends Activity{
 		protected void onCancelled() {
 			// Closes the progress dialog when loading is cancelled, since onPostExecute will not
 			// run.
-			processDialog.dismiss();
+			progressDialog.dismiss();
 			super.onCancelled();
 		}
 
@@ -360,8 +360,8 @@ public class EditMsgLayout extends Activity{
 					return viewList.size();
 				}
 	
-				public boolean isViewFromObject(View arg0, Object arg1) {
-					return arg0 == arg1;
+				public boolean isViewFromObject(View view, Object object) {
+					return view == object;
 				}
 				
 				public void destroyItem(View container, int position, Object object) {
@@ -373,19 +373,19 @@ public class EditMsgLayout extends Activity{
 					return viewList.get(position);
 				}
 	
-				public void finishUpdate(View arg0) {	
+				public void finishUpdate(View container) {	
 				}
 	
-				public void startUpdate(View arg0) {	
+				public void startUpdate(View container) {	
 				}
 			};
 			viewPager.setAdapter(myPagerAdapter);
 			viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-				public void onPageScrollStateChanged(int arg0) 
+				public void onPageScrollStateChanged(int state) 
 				{
 				}
 	
-				public void onPageScrolled(int arg0, float arg1, int arg2) 
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
 				{
 				}
 	
@@ -422,7 +422,7 @@ public class EditMsgLayout extends Activity{
 			SetListViewData(1, inboxListView);
 			SetListViewData(2, sendListView);
 			
-			processDialog.dismiss();
+			progressDialog.dismiss();
 			super.onPostExecute(result);
 		}
 	}

@@ -58,7 +58,7 @@ public class MainLayOut extends Activity
         {
 
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{
 	    	   Intent intent = new Intent(MainLayOut.this, EditMsgLayout.class);
 	    	   startActivity(intent);	
@@ -74,7 +74,7 @@ public class MainLayOut extends Activity
         {
 
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{
 	    	   Intent intent = new Intent(MainLayOut.this, MainActivity.class);
 	    	   startActivity(intent);	
