@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -73,11 +72,9 @@ public class EditMsgLayout extends Activity{
 	{
 		if(moveImageRow != null)
 		{
-			Animation animation = null;
-			
 	    	// Offsets are x deltas from the image's layout position, so both ends come from
 	    	// curMoveImagePosition and the computed targets.
-	    	animation = new TranslateAnimation(startPosition, endPosition, 0, 0);
+	    	Animation animation = new TranslateAnimation(startPosition, endPosition, 0, 0);
 	    	animation.setDuration(200);
 	    	animation.setFillAfter(true);
 	    	moveImageRow.startAnimation(animation);
@@ -97,8 +94,7 @@ public class EditMsgLayout extends Activity{
 		screenWidth = outMetrics.widthPixels;
 		
 		// Decoded only to read the indicator's width for the centring arithmetic.
-		Bitmap tmpBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.moveimage); 
-		moveImageWidth = tmpBitmap.getWidth();
+		moveImageWidth = BitmapFactory.decodeResource(getResources(), R.drawable.moveimage).getWidth();
 	}
 	
 	private String getPeopleNameFromPerson(String address)

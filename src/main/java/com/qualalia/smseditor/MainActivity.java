@@ -20,7 +20,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.RelativeLayout;
-import android.widget.TableRow;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
@@ -98,7 +97,7 @@ public class MainActivity extends Activity
 		{
 			// 1 means read and 0 unread, matching the read column.
 			int read_status = (rg_read_status.getCheckedRadioButtonId() == R.id.cb_read) ? 1 : 0;			
-			boolean ret = SmsUtil.insertInBoxSms(this, (byte)read_status, number, content, time);	
+			boolean ret = SmsUtil.insertInBoxSms(this, read_status, number, content, time);	
 			
 			if(!ret)
 			{
@@ -271,8 +270,7 @@ public class MainActivity extends Activity
 						cb_unread.setEnabled(true);
 						break;  
 					case R.id.cb_sender:
-						TableRow tr_line = (TableRow)findViewById(R.id.tableRowLine);
-						tr_line.setVisibility(View.GONE);
+						findViewById(R.id.tableRowLine).setVisibility(View.GONE);
 						break;
 					default:
 						 break;
@@ -296,10 +294,6 @@ public class MainActivity extends Activity
 	                Cursor c =  getContentResolver().query(contactData, null, null, null, null);
 	                if (c.moveToFirst()) 
 	                {
-	                	StringBuilder sb =new StringBuilder();
-		                String name = c.getString(c.getColumnIndex
-		                		(ContactsContract.Contacts.DISPLAY_NAME));
-		                
 		                // HAS_PHONE_NUMBER is read as a string, and only "1" counts as having
 		                // numbers.
 		                String hasPhone = c.getString(c.getColumnIndex(
@@ -309,7 +303,7 @@ public class MainActivity extends Activity
 		                    ContactsContract.Contacts._ID));
 
 		                //Query and loop for every phone number of the contact
-		                if(Boolean.parseBoolean(hasPhone.equalsIgnoreCase("1")?"true":"false" ))
+		                if(hasPhone.equalsIgnoreCase("1"))
 		                {
 		                    // Selects every phone row belonging to the picked contact.
 		                    Cursor phoneNumbers = 
@@ -370,7 +364,7 @@ public class MainActivity extends Activity
 		    {  
 		        // A missing key reads as 0. An id of zero or less loads nothing, and initTime is
 		        // not called on that path.
-		        selmsgid = getIntent().getExtras().getInt("selmsgid");	
+		        selmsgid = bundle.getInt("selmsgid");	
 		        
 				if (selmsgid <= 0) 
 				{
@@ -397,12 +391,9 @@ public class MainActivity extends Activity
 		            	curSelMsgInfo = new MsgInfo();
 		            	curSelMsgInfo.id = selmsgid;
 		            	
-		                String name = cur.getString(cur.getColumnIndex("person"));
-		                curSelMsgInfo.sendName = name;
-		                String phoneNumber = cur.getString(cur.getColumnIndex("address"));
-		                curSelMsgInfo.phoneNumber = phoneNumber;	
-		                String body = cur.getString(cur.getColumnIndex("body"));		                
-		                curSelMsgInfo.messageBody = body;
+		                curSelMsgInfo.sendName = cur.getString(cur.getColumnIndex("person"));
+		                curSelMsgInfo.phoneNumber = cur.getString(cur.getColumnIndex("address"));
+		                curSelMsgInfo.messageBody = cur.getString(cur.getColumnIndex("body"));
 		                //这里获得短信时间（毫秒）
 		                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		                // The date column holds epoch milliseconds. It is formatted in the local
@@ -428,12 +419,10 @@ public class MainActivity extends Activity
 				    	updateTimeDisplay();
 		                
 		                //短信的种类：1接收；2已发
-		                int typeId = cur.getInt(cur.getColumnIndex("type"));
-		                curSelMsgInfo.type = typeId;
+		                curSelMsgInfo.type = cur.getInt(cur.getColumnIndex("type"));
 		                
 		                //是否已读 0未读；1已读
-		                int readId = cur.getInt(cur.getColumnIndex("read"));
-		                curSelMsgInfo.read = readId;
+		                curSelMsgInfo.read = cur.getInt(cur.getColumnIndex("read"));
 		                break;
 		            }
 		            
@@ -445,16 +434,14 @@ public class MainActivity extends Activity
 		            	{
 		            		((RadioButton)findViewById(R.id.cb_rec)).setChecked(true); 
 		            		((RadioButton)findViewById(R.id.cb_sender)).setChecked(false);
-		            		TableRow tr_line = (TableRow)findViewById(R.id.tableRowLine);
-		            		tr_line.setVisibility(View.VISIBLE);
+		            		findViewById(R.id.tableRowLine).setVisibility(View.VISIBLE);
 		            	}
 		            	else if(curSelMsgInfo.type == 2)
 		            	{
 		            		((RadioButton)findViewById(R.id.cb_sender)).setChecked(true); 
 		            		((RadioButton)findViewById(R.id.cb_rec)).setChecked(false);
 		            		
-		            		TableRow tr_line = (TableRow)findViewById(R.id.tableRowLine);
-		            		tr_line.setVisibility(View.GONE);
+		            		findViewById(R.id.tableRowLine).setVisibility(View.GONE);
 		            	}
 		            	
 		            	// A read value of 0 or 1 sets the matching button. Other values change
@@ -584,31 +571,26 @@ public class MainActivity extends Activity
 		protected Dialog onCreateDialog(int type) 
 		{
 			// Unknown ids return null, so no dialog is shown.
-			Dialog dg = null;		
 			switch(type)
 			{			
 				// Ids passed to showDialog arrive here. Each dialog is built once per id and then
 				// reused.
 				case 1: 
-					final DatePickerDialog dialog = 
-					new DatePickerDialog(       
+					return new DatePickerDialog(       
 					        this,              
 					        mDateSetListener,  
 					        mYear, mMonth, mDay);      
-					return dialog; 
 					
 				case TIME_DIALOG_ID: 
 					// true selects the 24-hour picker, matching the unpadded 24-hour display.
-					final TimePickerDialog timeDialog = 
-					new TimePickerDialog(
+					return new TimePickerDialog(
 							this, 
 							mTimeSetListener,
 							mHour, 
 							mMinute, 
 							true);
-					return timeDialog;			
 			}
-			return dg; 
+			return null; 
 		}
 		
 		@Override
